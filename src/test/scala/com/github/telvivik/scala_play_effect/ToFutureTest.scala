@@ -30,7 +30,7 @@ class ToFutureTest {
     assertEquals(Some(Success(7)), ToFuture[Id].toFuture(7).value)
 
   @Test def futureIsUnchanged(): Unit = {
-    val future = Future.never
+    val future = Future.successful(1)
     assertSame(future, ToFuture[Future].toFuture(future))
   }
 
