@@ -12,7 +12,8 @@ import scala.util.Failure
 import scala.util.Success
 
 class ToFutureTest {
-  def result[T](f: Future[T]): T = Await.result(f, Duration("5s"))
+  val timeout = Duration("5s")
+  def result[T](f: Future[T]): T = Await.result(f, timeout)
 
   @Test def ioRunsAtConversion(): Unit = {
     var runs = 0
@@ -23,7 +24,7 @@ class ToFutureTest {
     assertEquals("done", result(future))
     val error = new RuntimeException("boom")
     val failed = ToFuture[IO].toFuture(IO.raiseError[Int](error))
-    assertEquals(Some(Failure(error)), Await.ready(failed, Duration("5s")).value)
+    assertEquals(Some(Failure(error)), Await.ready(failed, timeout).value)
   }
 
   @Test def idIsCompleted(): Unit =
